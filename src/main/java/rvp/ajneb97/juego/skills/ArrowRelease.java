@@ -1,0 +1,8 @@
+package rvp.ajneb97.juego.skills;
+
+/**
+ * Declares no fields or methods and does not extend Skill.
+ */
+public class ArrowRelease {
+	
+}

@@ -1,0 +1,25 @@
+package rvp.ajneb97.juego.skills;
+
+import rvp.ajneb97.juego.Skill;
+
+/**
+ * At most maxEntidades + 1 monsters are hit, because the check is "greater than".
+ */
+public class Eruption extends Skill {
+
+	private int maxEntidades;
+	
+	public Eruption(int minDamage, int maxDamage, int cooldown,int tipo,int maxEntidades,String nombre){
+		super(minDamage,maxDamage,cooldown,tipo,nombre);
+		this.maxEntidades = maxEntidades;
+	}
+
+	public int getMaxEntidades() {
+		return maxEntidades;
+	}
+
+	public void setMaxEntidades(int maxEntidades) {
+		this.maxEntidades = maxEntidades;
+	}
+	
+}

@@ -1,0 +1,33 @@
+package rvp.ajneb97.versiones;
+
+import org.bukkit.craftbukkit.v1_13_R1.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Uses the v1_13_R1 server classes, so this class only loads on a server of that revision.
+ */
+public class V1_13 {
+	// Writes SkullOwner.Properties.textures[0].Value so the head shows the given texture
+	public ItemStack setSkull(ItemStack skull, String id, String url) {
+    	net.minecraft.server.v1_13_R1.ItemStack itemS = CraftItemStack.asNMSCopy(skull);
+        net.minecraft.server.v1_13_R1.NBTTagCompound tag = itemS.hasTag() ? itemS.getTag() : new net.minecraft.server.v1_13_R1.NBTTagCompound();
+        net.minecraft.server.v1_13_R1.NBTTagCompound skullowner = new net.minecraft.server.v1_13_R1.NBTTagCompound();
+        net.minecraft.server.v1_13_R1.NBTTagCompound properties = new net.minecraft.server.v1_13_R1.NBTTagCompound();
+        net.minecraft.server.v1_13_R1.NBTTagList list = new net.minecraft.server.v1_13_R1.NBTTagList();
+        net.minecraft.server.v1_13_R1.NBTTagCompound value = new net.minecraft.server.v1_13_R1.NBTTagCompound();
+        value.setString("Value", url);
+        list.add(value);
+
+        properties.set("textures", list);
+        skullowner.set("Properties", properties);
+        skullowner.setString("Id", id);
+        // An earlier SkullOwner is overwritten whole. Other tags are kept because the existing tag
+        // compound is reused.
+        tag.set("SkullOwner", skullowner);
+        itemS.setTag(tag);
+        // The caller's stack is not modified, so the returned copy is the one that carries the
+        // texture.
+        skull = CraftItemStack.asBukkitCopy(itemS);
+    	return skull;
+    }
+}

@@ -1,0 +1,33 @@
+package rvp.ajneb97.versiones;
+
+import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Uses the v1_13_R2 server classes, a different package from v1_13_R1, so this class only loads on
+ * a server of that revision.
+ */
+public class V1_13_R2 {
+	// Writes SkullOwner.Properties.textures[0].Value so the head shows the given texture
+	public ItemStack setSkull(ItemStack skull, String id, String url) {
+    	net.minecraft.server.v1_13_R2.ItemStack itemS = CraftItemStack.asNMSCopy(skull);
+        // The existing tag is reused so data already on the item survives. A fresh compound is
+        // used only if none exists.
+        net.minecraft.server.v1_13_R2.NBTTagCompound tag = itemS.hasTag() ? itemS.getTag() : new net.minecraft.server.v1_13_R2.NBTTagCompound();
+        net.minecraft.server.v1_13_R2.NBTTagCompound skullowner = new net.minecraft.server.v1_13_R2.NBTTagCompound();
+        net.minecraft.server.v1_13_R2.NBTTagCompound properties = new net.minecraft.server.v1_13_R2.NBTTagCompound();
+        net.minecraft.server.v1_13_R2.NBTTagList list = new net.minecraft.server.v1_13_R2.NBTTagList();
+        net.minecraft.server.v1_13_R2.NBTTagCompound value = new net.minecraft.server.v1_13_R2.NBTTagCompound();
+        value.setString("Value", url);
+        list.add(value);
+
+        properties.set("textures", list);
+        skullowner.set("Properties", properties);
+        skullowner.setString("Id", id);
+        tag.set("SkullOwner", skullowner);
+        itemS.setTag(tag);
+        // The caller's stack is not modified, so callers must use the returned item.
+        skull = CraftItemStack.asBukkitCopy(itemS);
+    	return skull;
+    }
+}
