@@ -1,0 +1,5 @@
+// Stand-in for CraftBukkit (no registry serves it).
+package org.bukkit.craftbukkit.v1_9_R1.entity;
+public abstract class CraftEntity {
+	public abstract net.minecraft.server.v1_9_R1.Entity getHandle();
+}
