@@ -440,10 +440,10 @@ public class VendedorItemsListener implements Listener{
                         String type = config.getString("ItemShop."+id+".type");
                         Partida partida = plugin.getPartidaJugador(player.getName());
                         // Deleting the shop works only outside a match and only for operators or
-                        // holders of rvs.admin; anyone else moves on to the next entry.
+                        // holders of rvp.admin; anyone else moves on to the next entry.
                         if(type.equals("delete_shop") && partida == null){
                             //Eliminar vendedor
-                            if(player.isOp() || player.hasPermission("rvs.admin")){
+                            if(player.isOp() || player.hasPermission("rvp.admin")){
                                 VendedorItemsManager.eliminar(player.getLocation(),messages);
                                 player.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&',
                                         messages.getString("Messages.itemShopDeleted")));

@@ -145,10 +145,10 @@ public class VendedorSkillsListener implements Listener {
                 // slot never acts.
                 for (SkillConfig skillConfig : skills) {
                     // Deleting is allowed only outside a match and only for ops or holders of
-                    // rvs.admin; anyone else falls through to the skill slot check below.
+                    // rvp.admin; anyone else falls through to the skill slot check below.
                     if (slotClicked == slotDelete) {
                         if (partida == null) {
-                            if (player.isOp() || player.hasPermission("rvs.admin")) {
+                            if (player.isOp() || player.hasPermission("rvp.admin")) {
                                 // Removes the shop at the player's own location, so the admin
                                 // deletes the shop they are standing at.
                                 VendedorSkillsManager.eliminar(player.getLocation(), messages);
@@ -170,13 +170,13 @@ public class VendedorSkillsListener implements Listener {
                             }
                             // Owning the skill opens its upgrade view; otherwise the click is a
                             // first purchase.
-                            if (jugador.tieneSkill(skillConfig.getPath())) {
+                            if (jugador.tieneSkill(skillConfig.getPath().replace(".yml", ""))) {
                                 // Abrir inventario upgrade
-                                VendedorSkillsManager.abrirInventarioUpgradeSkill(player, plugin, jugador.getSkill(skillConfig.getPath()));
+                                VendedorSkillsManager.abrirInventarioUpgradeSkill(player, plugin, jugador.getSkill(skillConfig.getPath().replace(".yml", "")));
                                 // Registered after opening: opening replaces the current view, and
                                 // closing an upgrade inventory runs cerrarInventario, which would
                                 // drop a registration made before the open.
-                                plugin.agregarJugadorSkillUpgrade(jugador.getSkill(skillConfig.getPath()), player);
+                                plugin.agregarJugadorSkillUpgrade(jugador.getSkill(skillConfig.getPath().replace(".yml", "")), player);
                             } else {
                                 // The path includes ".yml"; darSkill wants the bare type and adds
                                 // ".yml" back when it loads the config.
