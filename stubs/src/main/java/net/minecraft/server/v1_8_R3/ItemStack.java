@@ -1,0 +1,3 @@
+// Stand-in for net.minecraft.server (no registry serves it).
+package net.minecraft.server.v1_8_R3;
+public class ItemStack extends org.bukkit.craftbukkit.nbt.Nbt.Objeto<NBTTagCompound> {}
