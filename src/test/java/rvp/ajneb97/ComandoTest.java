@@ -21,17 +21,6 @@ public class ComandoTest extends PruebaServidor {
 		return new File(carpeta, "plugins/RabbitsVSPenguins/"+nombre);
 	}
 
-	private String m(String clave, String arena) {
-		return ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages."+clave).replace("%arena%", arena)));
-	}
-
-	// The player's last message is the prefixed one of clave; %arena% is the line's last word
-	private void responde(String quien, String linea, String clave) {
-		consola(quien+": "+linea);
-		List<String> r = jugador(quien).getMensajes();
-		assertEquals(m("prefix", "")+m(clave, linea.substring(linea.lastIndexOf(' ')+1)), ChatColor.stripColor(r.get(r.size()-1)), linea);
-	}
-
 	@Test
 	public void consolaRecarga() {
 		consola("rvp reload");

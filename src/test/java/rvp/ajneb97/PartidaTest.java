@@ -2,9 +2,7 @@ package rvp.ajneb97;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 
-import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.CraftPlayer;
@@ -15,17 +13,6 @@ import rvp.ajneb97.juego.Estado;
 import rvp.ajneb97.juego.Partida;
 
 public class PartidaTest extends PruebaServidor {
-
-	private String m(String clave, String arena) {
-		return ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages."+clave).replace("%arena%", arena)));
-	}
-
-	// The player's last message is the prefixed one of clave; %arena% is the line's last word
-	private void responde(String quien, String linea, String clave) {
-		consola(quien+": "+linea);
-		List<String> r = jugador(quien).getMensajes();
-		assertEquals(m("prefix", "")+m(clave, linea.substring(linea.lastIndexOf(' ')+1)), ChatColor.stripColor(r.get(r.size()-1)), linea);
-	}
 
 	@Test
 	public void salirDevuelveLoQueTeniaYVuelveAEsperar() {

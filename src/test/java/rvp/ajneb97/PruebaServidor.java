@@ -1,6 +1,9 @@
 package rvp.ajneb97;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.File;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.craftbukkit.v1_12_R1.CraftPlayer;
@@ -61,6 +64,17 @@ public abstract class PruebaServidor {
 			}
 		}
 		return false;
+	}
+
+	protected String m(String clave, String arena) {
+		return ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages."+clave).replace("%arena%", arena)));
+	}
+
+	// The player's last message is the prefixed one of clave; %arena% is the line's last word
+	protected void responde(String quien, String linea, String clave) {
+		consola(quien+": "+linea);
+		List<String> r = jugador(quien).getMensajes();
+		assertEquals(m("prefix", "")+m(clave, linea.substring(linea.lastIndexOf(' ')+1)), ChatColor.stripColor(r.get(r.size()-1)), linea);
 	}
 
 	/** An enabled arena made with the chat wizard: lobby, both spawns and corners, min 2, max 4. */
