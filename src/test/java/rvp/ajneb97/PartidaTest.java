@@ -7,6 +7,8 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.CraftPlayer;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 import rvp.ajneb97.juego.Estado;
@@ -26,6 +28,7 @@ public class PartidaTest extends PruebaServidor {
 		ana.setExp(0.5f);
 		ana.setFoodLevel(9);
 		ana.setHealth(11);
+		ana.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10000, 1));
 		ItemStack[] inv = ana.getInventory().getContents(), arm = ana.getInventory().getArmorContents();
 		consola("ana: /rvp join a1", "beto: /rvp join a1", "tick 1");
 		assertEquals(Estado.COMENZANDO, p.getEstado());
@@ -42,6 +45,7 @@ public class PartidaTest extends PruebaServidor {
 		assertEquals(0.5f, ana.getExp());
 		assertEquals(9, ana.getFoodLevel());
 		assertEquals(11, ana.getHealth());
+		assertTrue(ana.hasPotionEffect(PotionEffectType.SPEED));
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class PartidaManager {
 		int hambre = jug.getGuardados().getHambreGuardada();
 		double vida = jug.getGuardados().getVidaGuardada();
 		double maxVida = jug.getGuardados().getMaxVidaGuardada();
-		jug.getGuardados().getEfectosGuardados();
+		Collection<PotionEffect> efectos = jug.getGuardados().getEfectosGuardados();
 		Equipo teamJugador = partida.getEquipoJugador(player.getName());
 		partida.removerJugador(player.getName());
 		if(!todos){
@@ -129,6 +129,7 @@ public class PartidaManager {
 		player.setHealth(vida);
 		player.updateInventory();
 		player.removePotionEffect(PotionEffectType.INVISIBILITY);
+		player.addPotionEffects(efectos);
 		player.setFlying(false);
 		player.setAllowFlight(false);
 		

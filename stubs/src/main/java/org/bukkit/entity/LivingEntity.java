@@ -16,6 +16,7 @@ public interface LivingEntity extends Entity {
 	EntityEquipment getEquipment();
 	boolean addPotionEffect(PotionEffect effect);
 	boolean addPotionEffect(PotionEffect effect, boolean force);
+	boolean addPotionEffects(Collection<PotionEffect> effects);
 	boolean hasPotionEffect(PotionEffectType type);
 	void removePotionEffect(PotionEffectType type);
 	Collection<PotionEffect> getActivePotionEffects();

@@ -52,6 +52,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 		effects.put(e.getType(), e);
 		return true;
 	}
+	public boolean addPotionEffects(Collection<PotionEffect> c) { boolean r = true; for (PotionEffect e : c) r &= addPotionEffect(e); return r; }
 	public boolean hasPotionEffect(PotionEffectType t) { return effects.containsKey(t); }
 	public void removePotionEffect(PotionEffectType t) { effects.remove(t); }
 	public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
