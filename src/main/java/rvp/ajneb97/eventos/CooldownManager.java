@@ -22,6 +22,7 @@ import rvp.ajneb97.juego.Equipo;
 import rvp.ajneb97.juego.Estado;
 import rvp.ajneb97.juego.Jugador;
 import rvp.ajneb97.juego.Partida;
+import rvp.ajneb97.juego.skills.ElectricDisruptionManager;
 import rvp.ajneb97.juego.skills.EruptionManager;
 
 /**
@@ -177,7 +178,7 @@ public class CooldownManager {
 			public void run() {
 				for(Entity e : entidades) {
 					if(!e.isDead()) {
-						((LivingEntity) e).setAI(true);
+						ElectricDisruptionManager.setNoAI((LivingEntity) e,0);
 					}
 				}
 			}

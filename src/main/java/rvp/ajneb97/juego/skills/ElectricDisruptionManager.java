@@ -57,66 +57,10 @@ public class ElectricDisruptionManager {
 					new CooldownManager(plugin).cooldownElectricDisruptionEfecto(entidad,electric_disruption.getDuracionStun());
 					
 					//DESACTIVO LA IA Y AGREGO A LISTA DE AFECTADOS
-					String packageName = Bukkit.getServer().getClass().getPackage().getName();
 					LivingEntity zombie = (LivingEntity) entidad;
 					entidades.add(entidad);
 					
-					// 1.8 and 1.9 servers set the NoAI tag through the revision-specific handle,
-					// picked by the CraftBukkit package suffix. A 1.8 package matching none of R1
-					// to R3 leaves the AI on.
-					if (Bukkit.getVersion().contains("1.8")) {
-			        	if (packageName.contains("_R1")) { 
-			        		net.minecraft.server.v1_8_R1.Entity nmsEntity = ((CraftEntity) zombie).getHandle();
-			        		NBTTagCompound compound = nmsEntity.getNBTTag(); 
-			        		
-			        		if (compound == null){
-			        		    compound = new NBTTagCompound();
-			        		}
-			        		
-			        		nmsEntity.c(compound);
-			        		compound.setInt("NoAI",1);
-			        		nmsEntity.f(compound);    
-			        	} else if (packageName.contains("_R2")) {
-			        		net.minecraft.server.v1_8_R2.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_8_R2.entity.CraftEntity) zombie).getHandle();
-			        		net.minecraft.server.v1_8_R2.NBTTagCompound compound = nmsEntity.getNBTTag(); 
-			        		
-			        		if (compound == null){
-			        		    compound = new net.minecraft.server.v1_8_R2.NBTTagCompound();
-			        		}
-			        		
-			        		nmsEntity.c(compound);
-			        		compound.setInt("NoAI",1);
-			        		nmsEntity.f(compound);    
-			        	}else if (packageName.contains("_R3")) {
-			        		net.minecraft.server.v1_8_R3.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity) zombie).getHandle();
-			        		net.minecraft.server.v1_8_R3.NBTTagCompound compound = nmsEntity.getNBTTag(); 
-			        		
-			        		if (compound == null){
-			        		    compound = new net.minecraft.server.v1_8_R3.NBTTagCompound();
-			        		}
-			        		
-			        		nmsEntity.c(compound);
-			        		compound.setInt("NoAI",1);
-			        		nmsEntity.f(compound);    
-			        	}
-			        } else if (Bukkit.getVersion().contains("1.9")) {
-			        	if (packageName.contains("_R1")) {
-			        		net.minecraft.server.v1_9_R1.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_9_R1.entity.CraftEntity) zombie).getHandle();
-			        		net.minecraft.server.v1_9_R1.NBTTagCompound compound = new net.minecraft.server.v1_9_R1.NBTTagCompound();
-			        		nmsEntity.c(compound);
-			        		compound.setInt("NoAI",1);
-			        		nmsEntity.f(compound);
-			        	}else if (packageName.contains("_R2")) {
-			        		net.minecraft.server.v1_9_R2.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_9_R2.entity.CraftEntity) zombie).getHandle();
-			        		net.minecraft.server.v1_9_R2.NBTTagCompound compound = new net.minecraft.server.v1_9_R2.NBTTagCompound();
-			        		nmsEntity.c(compound);
-			        		compound.setInt("NoAI",1);
-			        		nmsEntity.f(compound);
-			        	}
-			        }else {
-			        	// Every other server version uses the API call.
-			        	zombie.setAI(false);
-			        } 	
+					setNoAI(zombie,1);
 					
 			        //AGREGO UN FX
 			        Location l = new Location(location.getWorld(),entidad.getLocation().getX(),entidad.getLocation().getY()+2.5,entidad.getLocation().getZ());
@@ -135,6 +79,67 @@ public class ElectricDisruptionManager {
 		}
 		// All stunned zombies go into one cooldown with the same stun duration.
 		new CooldownManager(plugin).cooldownElectricDisruption(entidades, electric_disruption.getDuracionStun());
+	}
+	
+	// noAI 1 stuns the zombie, 0 gives its AI back.
+	public static void setNoAI(LivingEntity zombie,int noAI){
+		String packageName = Bukkit.getServer().getClass().getPackage().getName();
+		// 1.8 and 1.9 servers set the NoAI tag through the revision-specific handle,
+		// picked by the CraftBukkit package suffix. A 1.8 package matching none of R1
+		// to R3 leaves the AI on.
+		if (Bukkit.getVersion().contains("1.8")) {
+        	if (packageName.contains("_R1")) { 
+        		net.minecraft.server.v1_8_R1.Entity nmsEntity = ((CraftEntity) zombie).getHandle();
+        		NBTTagCompound compound = nmsEntity.getNBTTag(); 
+        		
+        		if (compound == null){
+        		    compound = new NBTTagCompound();
+        		}
+        		
+        		nmsEntity.c(compound);
+        		compound.setInt("NoAI",noAI);
+        		nmsEntity.f(compound);    
+        	} else if (packageName.contains("_R2")) {
+        		net.minecraft.server.v1_8_R2.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_8_R2.entity.CraftEntity) zombie).getHandle();
+        		net.minecraft.server.v1_8_R2.NBTTagCompound compound = nmsEntity.getNBTTag(); 
+        		
+        		if (compound == null){
+        		    compound = new net.minecraft.server.v1_8_R2.NBTTagCompound();
+        		}
+        		
+        		nmsEntity.c(compound);
+        		compound.setInt("NoAI",noAI);
+        		nmsEntity.f(compound);    
+        	}else if (packageName.contains("_R3")) {
+        		net.minecraft.server.v1_8_R3.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity) zombie).getHandle();
+        		net.minecraft.server.v1_8_R3.NBTTagCompound compound = nmsEntity.getNBTTag(); 
+        		
+        		if (compound == null){
+        		    compound = new net.minecraft.server.v1_8_R3.NBTTagCompound();
+        		}
+        		
+        		nmsEntity.c(compound);
+        		compound.setInt("NoAI",noAI);
+        		nmsEntity.f(compound);    
+        	}
+        } else if (Bukkit.getVersion().contains("1.9")) {
+        	if (packageName.contains("_R1")) {
+        		net.minecraft.server.v1_9_R1.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_9_R1.entity.CraftEntity) zombie).getHandle();
+        		net.minecraft.server.v1_9_R1.NBTTagCompound compound = new net.minecraft.server.v1_9_R1.NBTTagCompound();
+        		nmsEntity.c(compound);
+        		compound.setInt("NoAI",noAI);
+        		nmsEntity.f(compound);
+        	}else if (packageName.contains("_R2")) {
+        		net.minecraft.server.v1_9_R2.Entity nmsEntity = ((org.bukkit.craftbukkit.v1_9_R2.entity.CraftEntity) zombie).getHandle();
+        		net.minecraft.server.v1_9_R2.NBTTagCompound compound = new net.minecraft.server.v1_9_R2.NBTTagCompound();
+        		nmsEntity.c(compound);
+        		compound.setInt("NoAI",noAI);
+        		nmsEntity.f(compound);
+        	}
+        }else {
+        	// Every other server version uses the API call.
+        	zombie.setAI(noAI == 0);
+        } 	
 	}
 	
 }
