@@ -3,7 +3,7 @@ package rvp.ajneb97.juego.skills;
 import rvp.ajneb97.juego.Skill;
 
 /**
- * At most maxEntidades + 1 monsters are hit, because the check is "greater than".
+ * At most maxEntidades monsters are hit.
  */
 public class Eruption extends Skill {
 

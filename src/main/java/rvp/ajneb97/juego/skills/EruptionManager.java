@@ -116,9 +116,9 @@ public class EruptionManager {
 		            }
 		            
 		            // The counter starts at 0, so with maxEntidades 3, monsters are hit at counts
-		            // 0 to 3, which is 4 in total.
+		            // 0 to 2, which is 3 in total.
 		            if(!(entidad instanceof Monster)
-		            		|| cantidad > maxEntidades) {
+		            		|| cantidad >= maxEntidades) {
 		            	continue;
 		            }
 		            // getDirection returns a new vector, so changing it leaves location alone. A
