@@ -8,6 +8,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import rvp.ajneb97.RabbitsVSPenguins;
 import rvp.ajneb97.juego.Partida;
@@ -48,58 +49,62 @@ public class CreandoPartidaListener implements Listener{
 				// nothing typed during setup reaches public chat.
 				e.setCancelled(true);
 				
-				int paso = partida.getPaso();
+				// The chat thread is not the server's, so the answer is handled on the next tick.
+				new BukkitRunnable() {
+					public void run() {
+						int paso = partida.getPaso();
 				
-				// "ready" and "stop" match in any letter case. "stop" works at every step, but
-				// "ready" does nothing at steps 7 and 8 because those cases are absent here.
-				if(texto.equalsIgnoreCase("ready")) {
-					// Steps 0-6 take the creator's current position in this order: lobby, team 1
-					// spawn, team 1 corners 1 and 2, team 2 spawn, team 2 corners 1 and 2. Each
-					// setter advances the step and then prompts for the next one.
-					switch (paso) {
-					case 0:
-						setArenaLobby(partida,jugador);
-						break;
-					case 1:
-						setArenaSpawnTeam1(partida,jugador);
-						break;
-					case 2:
-						setArenaBoundariesTeam1_1(partida,jugador);
-						break;
-					case 3:
-						setArenaBoundariesTeam1_2(partida,jugador);
-						break;
-					case 4:
-						setArenaSpawnTeam2(partida,jugador);
-						break;
-					case 5:
-						setArenaBoundariesTeam2_1(partida,jugador);
-						break;
-					case 6:
-						setArenaBoundariesTeam2_2(partida,jugador);
-						break;
-					}
+						// "ready" and "stop" match in any letter case. "stop" works at every step, but
+						// "ready" does nothing at steps 7 and 8 because those cases are absent here.
+						if(texto.equalsIgnoreCase("ready")) {
+							// Steps 0-6 take the creator's current position in this order: lobby, team 1
+							// spawn, team 1 corners 1 and 2, team 2 spawn, team 2 corners 1 and 2. Each
+							// setter advances the step and then prompts for the next one.
+							switch (paso) {
+							case 0:
+								setArenaLobby(partida,jugador);
+								break;
+							case 1:
+								setArenaSpawnTeam1(partida,jugador);
+								break;
+							case 2:
+								setArenaBoundariesTeam1_1(partida,jugador);
+								break;
+							case 3:
+								setArenaBoundariesTeam1_2(partida,jugador);
+								break;
+							case 4:
+								setArenaSpawnTeam2(partida,jugador);
+								break;
+							case 5:
+								setArenaBoundariesTeam2_1(partida,jugador);
+								break;
+							case 6:
+								setArenaBoundariesTeam2_2(partida,jugador);
+								break;
+							}
 					
-				}else if(texto.equalsIgnoreCase("stop")) {
-					// Cancelling discards everything collected so far. Nothing is written to the
-					// arenas file.
-					plugin.removerPartidaEnCreacion();
-					FileConfiguration config = plugin.getMessages();
-					String prefix = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.prefix"));
-					String mensaje = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.arenaCreationCancelled"));
-					jugador.sendMessage(prefix+mensaje);
-				}else {
-					//Preguntar props
-					switch (paso) {
-					case 7:
-						setMinPlayers(partida,jugador,texto);
-						break;
-					case 8:
-						setMaxPlayers(partida,jugador,texto);
-						break;
+						}else if(texto.equalsIgnoreCase("stop")) {
+							// Cancelling discards everything collected so far. Nothing is written to the
+							// arenas file.
+							plugin.removerPartidaEnCreacion();
+							FileConfiguration config = plugin.getMessages();
+							String prefix = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.prefix"));
+							String mensaje = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.arenaCreationCancelled"));
+							jugador.sendMessage(prefix+mensaje);
+						}else {
+							//Preguntar props
+							switch (paso) {
+							case 7:
+								setMinPlayers(partida,jugador,texto);
+								break;
+							case 8:
+								setMaxPlayers(partida,jugador,texto);
+								break;
+							}
+						}
 					}
-				}
-
+				}.runTask(plugin);
 			}
 		}
 	}

@@ -67,7 +67,8 @@ public class CraftServer implements Server {
 		line = line.trim();
 		Matcher m = CHAT.matcher(line);
 		String[] a = line.split(" +");
-		if (m.matches()) getJugador(m.group(1)).chat(m.group(2));
+		// A chat line comes between ticks: one tick passes, as on a server, for the tasks it schedules
+		if (m.matches()) { getJugador(m.group(1)).chat(m.group(2)); if (!m.group(2).startsWith("/")) tick(1); }
 		else if (a.length == 2 && a[0].equals("tick")) tick(Integer.parseInt(a[1]));
 		else if (a.length == 2 && a[0].equals("op")) { getJugador(a[1]).setOp(true); console.sendMessage("Opped " + a[1]); }
 		else if (a.length > 1 && VERBS.contains(a[1])) verb(a);
