@@ -285,6 +285,9 @@ public class CreandoPartidaListener implements Listener{
 			// rejected and leave the step unchanged so the creator can retry.
 			if(valor<=0 || valor%2!=0) {
 				jugador.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', config.getString("Messages.errorEvenNumber")));
+			}else if(valor<partida.getCantidadMinimaJugadores()) {
+				// A max below the min would never let the match start, so the creator retries.
+				jugador.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', config.getString("Messages.errorMaxPlayers")));
 			}else {
 
 				// The step is not advanced here, because a valid max ends creation altogether.
