@@ -253,13 +253,12 @@ public class VendedorItemsListener implements Listener{
 
             // The rival is team1 for RABBITS and team2 otherwise, so team1 pairs with PENGUINS and
             // team2 with RABBITS; the boost zombie check uses the same pairing.
-            Object otroEquipoTemp = null;
+            Equipo otroEquipo = null;
             if(equipo.getTipo().equals("RABBITS")){
-                otroEquipoTemp = partida.getTeam1();
+                otroEquipo = partida.getTeam1();
             }else{
-                otroEquipoTemp = partida.getTeam2();
+                otroEquipo = partida.getTeam2();
             }
-            Equipo otroEquipo = (Equipo) otroEquipoTemp;
             for(Jugador jugadorRival : otroEquipo.getJugadores()){
                 jugadorRival.getJugador().sendMessage(prefix + ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.monsterUpgradedOponentTeam")
                         .replace("%level%",equipo.getMonstruo().getLevel()+"")
@@ -366,8 +365,6 @@ public class VendedorItemsListener implements Listener{
         if(coins >= precio){
             jugador.quitarCoins(precio);
             armadura.aumentarLevel();
-
-            String extra = "";
 
             // The configured lore is coloured and gets the level before being shared by all four
             // pieces.
@@ -577,13 +574,12 @@ public class VendedorItemsListener implements Listener{
                                     .replace("%player%",jugador.getJugador().getName())));
                 }
 
-                Object otroEquipoTemp = null;
+                Equipo otroEquipo = null;
                 if(equipo.getTipo().equals("RABBITS")){
-                    otroEquipoTemp = partida.getTeam1();
+                    otroEquipo = partida.getTeam1();
                 }else{
-                    otroEquipoTemp = partida.getTeam2();
+                    otroEquipo = partida.getTeam2();
                 }
-                Equipo otroEquipo = (Equipo) otroEquipoTemp;
                 for(Jugador jugadorRival : otroEquipo.getJugadores()){
                     jugadorRival.getJugador().sendMessage(prefix + ChatColor.translateAlternateColorCodes('&',
                             messages.getString("Messages.boostBoughtOponentTeam")
