@@ -278,8 +278,8 @@ public class CreandoPartidaListener implements Listener{
 		try {
 			// Integer.valueOf throws NumberFormatException for non-digits, surrounding spaces and
 			// values beyond int range (for example "3000000000"). All of these end in the same
-			// even-number error. The result is widened to double only for the checks below.
-			double valor = Integer.valueOf(texto);
+			// even-number error.
+			int valor = Integer.valueOf(texto);
 
 			// Only positive even values pass. For example, 6 is accepted, while 7, 0 and -4 are
 			// rejected and leave the step unchanged so the creator can retry.
@@ -291,7 +291,7 @@ public class CreandoPartidaListener implements Listener{
 			}else {
 
 				// The step is not advanced here, because a valid max ends creation altogether.
-				partida.setCantidadMaximaJugadores((int)valor);
+				partida.setCantidadMaximaJugadores(valor);
 				
 				// The arena is registered and written to the arenas file before creation is
 				// cleared. This way the creator's chat is still captured until the arena exists
@@ -323,13 +323,13 @@ public class CreandoPartidaListener implements Listener{
 		try {
 			// The same parsing and even-number rule apply as for the max: non-numeric, zero,
 			// negative or odd input repeats the error and keeps step 7.
-			double valor = Integer.valueOf(texto);
+			int valor = Integer.valueOf(texto);
 
 			if(valor<=0 || valor%2!=0) {
 				jugador.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', config.getString("Messages.errorEvenNumber")));
 			}else {
 
-				partida.setCantidadMinimaJugadores((int)valor);
+				partida.setCantidadMinimaJugadores(valor);
 				partida.siguientePaso();
 
 				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', 
