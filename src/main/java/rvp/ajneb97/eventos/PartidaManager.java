@@ -62,7 +62,7 @@ public class PartidaManager {
 		player.getEquipment().setArmorContents(null);
 		player.updateInventory();
 		player.setGameMode(GameMode.SURVIVAL);
-		player.setExp(0);;
+		player.setExp(0);
 		player.setLevel(0);
 		player.setFoodLevel(20);
 		player.setMaxHealth(20);

@@ -47,7 +47,7 @@ public class VendedorSkillsListener implements Listener {
     @EventHandler
     public void clickearVendedor(PlayerInteractEntityEvent event) {
 
-        Player player = (Player) event.getPlayer();
+        Player player = event.getPlayer();
         Entity entity = event.getRightClicked();
         if (entity != null) {
             if (entity.getType().equals(EntityType.IRON_GOLEM)) {
