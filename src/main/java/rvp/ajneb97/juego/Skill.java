@@ -1,8 +1,8 @@
 package rvp.ajneb97.juego;
 
 /**
- * The subclasses pass the level in the int named tipo and the type name ("Incineration") in
- * nombre; getTipo returns that name. cooldownActual is the seconds left before the next use.
+ * nombre is the type name ("Incineration"), which getTipo returns. cooldownActual is the seconds
+ * left before the next use.
  */
 public class Skill {
 
@@ -13,11 +13,11 @@ public class Skill {
 	private int level;
 	private String tipo;
 	
-	public Skill(int minDamage,int maxDamage,int cooldown,int tipo,String nombre) {
+	public Skill(int minDamage,int maxDamage,int cooldown,int level,String nombre) {
 		this.minDamage = minDamage;
 		this.maxDamage = maxDamage;
 		this.cooldown = cooldown;
-		this.level = tipo;
+		this.level = level;
 		this.tipo = nombre;
 		this.cooldownActual = 0;
 	}

@@ -12,8 +12,8 @@ public class ElectricDisruption extends Skill{
 	private int duracionStun;
 	private double distancia;
 	
-	public ElectricDisruption(int minDamage, int maxDamage, int cooldown,int tipo,int duracionStun,double radio,double distancia,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public ElectricDisruption(int minDamage, int maxDamage, int cooldown,int level,int duracionStun,double radio,double distancia,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.radio = radio;
 		this.duracionStun = duracionStun;
 		this.distancia = distancia;

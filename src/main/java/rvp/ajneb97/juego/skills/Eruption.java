@@ -9,8 +9,8 @@ public class Eruption extends Skill {
 
 	private int maxEntidades;
 	
-	public Eruption(int minDamage, int maxDamage, int cooldown,int tipo,int maxEntidades,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public Eruption(int minDamage, int maxDamage, int cooldown,int level,int maxEntidades,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.maxEntidades = maxEntidades;
 	}
 

@@ -12,8 +12,8 @@ public class Incineration extends Skill{
 	private double radio;
 	private int maxEntidades;
 	
-	public Incineration(int minDamage, int maxDamage, int cooldown,int tipo,int segundosFuego,double radio,int maxEntidades,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public Incineration(int minDamage, int maxDamage, int cooldown,int level,int segundosFuego,double radio,int maxEntidades,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.segundosFuego = segundosFuego;
 		this.radio = radio;
 		this.maxEntidades = maxEntidades;

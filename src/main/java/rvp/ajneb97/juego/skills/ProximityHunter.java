@@ -10,8 +10,8 @@ public class ProximityHunter extends Skill {
 	private int duracion;
 	private double radioMax;
 	
-	public ProximityHunter(int minDamage, int maxDamage, int cooldown,int tipo,int duracion,double radioMax,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public ProximityHunter(int minDamage, int maxDamage, int cooldown,int level,int duracion,double radioMax,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.duracion = duracion;
 		this.radioMax = radioMax;
 	}

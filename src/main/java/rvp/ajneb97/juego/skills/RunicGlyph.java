@@ -10,8 +10,8 @@ public class RunicGlyph extends Skill {
 	private int duracion;
 	private double radio;
 	
-	public RunicGlyph(int minDamage, int maxDamage, int cooldown,int tipo,int duracion,double radio,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public RunicGlyph(int minDamage, int maxDamage, int cooldown,int level,int duracion,double radio,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.duracion = duracion;
 		this.radio = radio;
 	}

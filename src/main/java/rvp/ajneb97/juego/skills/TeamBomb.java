@@ -10,8 +10,8 @@ public class TeamBomb extends Skill {
 	private double radio;
 	private int duracion;
 	
-	public TeamBomb(int minDamage, int maxDamage, int cooldown,int tipo,double radio,int duracion,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public TeamBomb(int minDamage, int maxDamage, int cooldown,int level,double radio,int duracion,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.radio = radio;
 		this.duracion = duracion;
 	}

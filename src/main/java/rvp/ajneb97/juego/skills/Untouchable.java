@@ -10,8 +10,8 @@ public class Untouchable extends Skill {
 	private int duracion;
 	private boolean activo;
 	
-	public Untouchable(int minDamage, int maxDamage, int cooldown,int tipo,int duracion,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public Untouchable(int minDamage, int maxDamage, int cooldown,int level,int duracion,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.duracion = duracion;
 	}
 

@@ -10,8 +10,8 @@ public class WarmTouch extends Skill {
 	private int cantidadEmpujes;
 	private int empujesRestantes;
 	
-	public WarmTouch(int minDamage, int maxDamage, int cooldown,int tipo,int cantidadEmpujes,String nombre){
-		super(minDamage,maxDamage,cooldown,tipo,nombre);
+	public WarmTouch(int minDamage, int maxDamage, int cooldown,int level,int cantidadEmpujes,String nombre){
+		super(minDamage,maxDamage,cooldown,level,nombre);
 		this.cantidadEmpujes = cantidadEmpujes;
 	}
 
