@@ -75,11 +75,11 @@ public class EruptionManager {
 		        	player.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, location, 2);
 		        }
 
-		        // Location.add moves location itself, so loc2 is the same object. The block and
-		        // entity checks below use the advanced point, and the caller's Location moves too.
-		        Location loc2 = location.add(location.getDirection().clone().multiply(1.1));
+		        // Location.add moves location itself. The block and entity checks below use the
+		        // advanced point, and the caller's Location moves too.
+		        location.add(location.getDirection().clone().multiply(1.1));
 
-		        player.getWorld().playEffect(loc2, Effect.MOBSPAWNER_FLAMES, 1);
+		        player.getWorld().playEffect(location, Effect.MOBSPAWNER_FLAMES, 1);
 
 		        if(location.getBlock()==null) {
 		        	return true;
